@@ -41,7 +41,8 @@ public class JeMongodb {
 	  try {
 	    // The sample counts the users, finds one by name and duplicates it. It then renames the
 	    // copy, reads the change back and deletes the copy, leaving the collection as before.
-	    JeMongodb mongo = new JeMongodb("203.0.113.10",27777,"CuadernoDeProblemas","USUARIO_ADMIN","PASSWORD_ADMIN");
+	    // The address and port are the settings mongodb.ip and mongodb.puerto, with the given defaults.
+	    JeMongodb mongo = new JeMongodb(System.getProperty("mongodb.ip", "203.0.113.10"),Integer.getInteger("mongodb.puerto", 27777),"CuadernoDeProblemas","USUARIO_ADMIN","PASSWORD_ADMIN");
 	    JeColecciondb colUsuarios = mongo.getColeccion("usuarios");
 	    System.out.print("Nº de usuarios: "+colUsuarios.getNumero()+"\n");
 
