@@ -116,7 +116,7 @@ public class JeMongodbTest {
   }
 
   @Test
-  public void ejemploDeMain() {
+  public void ejemploDeMain() throws Exception {
     System.setProperty("mongodb.ip", "127.0.0.1");
     System.setProperty("mongodb.puerto", "" + servidor.getLocalAddress().getPort());
     PrintStream salida = System.out;
@@ -127,6 +127,8 @@ public class JeMongodbTest {
     assertTrue(texto.toString().startsWith("Nº de usuarios: 2\nId: "));
     assertTrue(texto.toString().contains("Nombre: Usuario Ejemplo\nUsuario duplicado\n"));
     assertTrue(texto.toString().endsWith("Nombre: Usuario Ejemplo\nNombre cambiado: Nombre cambiado\n"));
+    // new Mongo escribe sin esperar acuse, así que el borrado de main llega por su conexión un poco después
+    for(long limite = System.currentTimeMillis() + 5000; usuarios.getNumero() != 2 && System.currentTimeMillis() < limite; ) Thread.sleep(10);
     assertEquals(2, usuarios.getNumero());
     assertEquals(1, usuarios.findDocumentos(consulta("Usuario Ejemplo")).size());
   }
