@@ -89,16 +89,16 @@ public class JeConectorPropListJComboBox implements JeOyentePropiedad, ActionLis
     comboBox.setEnabled( propiedad.esEditable() );
     //Luego se rellena el comboBox
     modificarValor = false;
-    // Filling the list with addItem can select the first item and fire action events; the cleared
-    // flag keeps these from changing the property.
+    // Filling the list with addItem, and selecting the value, fire action events; the cleared flag
+    // keeps these from changing the property.
     comboBox.removeAllItems();
     for(int i=0; i< propiedad.getOpcionesRecursos().size(); i++) comboBox.addItem( propiedad.getOpcionesRecursos().get( i ) );
     // The selection that follows uses getValor as an index into the options just added, so the
     // value must lie within that list.
-    modificarValor = true;
     //Si es aplicable actualiza si no deshabilita
     if(propiedad.esAplicable())  comboBox.setSelectedIndex( propiedad.getValor() );
     else                         comboBox.setEnabled( false );
+    modificarValor = true;
     //Si se ha cambiado el valor por defecto pone el texto en negrita
     if(propiedad.getValor()!=propiedad.getValorDefecto()) comboBox.setFont( new Font(comboBox.getFont().getFamily(), Font.BOLD, comboBox.getFont().getSize() ) );
     else comboBox.setFont( new Font(comboBox.getFont().getFamily(), Font.PLAIN, comboBox.getFont().getSize() ) );

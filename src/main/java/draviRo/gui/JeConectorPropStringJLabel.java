@@ -62,6 +62,7 @@ public class JeConectorPropStringJLabel implements JeOyentePropiedad {
   public void actualizarCajaTexto() {
     //Establece las caracteristicas por defecto
     label.setVisible( propiedad.esVisible() );
+    label.setEnabled( true );
     //Actualiza el texto en el label o si no es aplicable lo deshabilita
     if(propiedad.esAplicable()) label.setText( propiedad.toString() );
     else {

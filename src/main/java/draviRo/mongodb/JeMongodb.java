@@ -29,7 +29,14 @@ public class JeMongodb {
     this.db=this.mongo.getDB(baseDeDatos) ;
     // Authentication happens here once, and each JeColecciondb created later shares this DB
     // handle.
-    this.db.authenticate(usuarioAdmin, passwordAdmin.toCharArray());
+    // Si falla se cierra la conexión, nadie más podría cerrarla
+    try { this.db.authenticate(usuarioAdmin, passwordAdmin.toCharArray()); }
+    catch(Exception ex) { this.mongo.close(); throw ex; }
+	}
+
+	// Cierra la conexión con el servidor
+	public void cerrar() {
+	  this.mongo.close();
 	}
 
 	public JeColecciondb getColeccion(String coleccion) {
@@ -67,6 +74,7 @@ public class JeMongodb {
       System.out.print("Nombre cambiado: "+colUsuarios.getDocumento(nuevoId).getPropiedad("nombre").toString()+"\n");
 
 	    colUsuarios.eliminarDocumento(nuevoId);
+	    mongo.cerrar();
 	  } catch(Exception ex) {
 	    ex.printStackTrace();
 	  }

@@ -6,6 +6,7 @@ package draviRo.gui;
 
 import static org.junit.Assert.*;
 
+import draviRo.nucleo.JeAccion;
 import draviRo.nucleo.JeAplicacion;
 import draviRo.nucleo.JeObjeto;
 import draviRo.propiedad.JePropiedadList;
@@ -22,7 +23,11 @@ import javax.swing.JLabel;
 import org.junit.Test;
 
 public class JeConectoresTest {
-  private JeAplicacion apli = new JeAplicacion();
+  private int envios = 0;
+  // Cuenta las veces que se pide una acción
+  private JeAplicacion apli = new JeAplicacion() {
+    public JeAccion getAccion(String nombre) { envios++; return super.getAccion(nombre); }
+  };
   private JeObjeto objeto = new JeObjeto(apli, "objeto");
   private JePropiedadList unidad = new JePropiedadList(objeto, "unidad", new String[] {"metros", "pies"}, 0);
   private JePropiedadString nota = new JePropiedadString(objeto, "nota", "Sin nota");
@@ -42,6 +47,10 @@ public class JeConectoresTest {
   @Test
   public void comboYPropiedadList() {
     new JeConectorPropListJComboBox(unidad, combo);
+    // Rellenar el combo no envía la opción como elegida
+    unidad.setVisible(false);
+    unidad.setVisible(true);
+    assertEquals(0, envios);
     unidad.addOyentePropiedad(p -> avisos++);
     assertEquals(2, combo.getItemCount());
     assertEquals("Pies", combo.getItemAt(1));
