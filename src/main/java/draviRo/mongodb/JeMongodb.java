@@ -31,7 +31,7 @@ public class JeMongodb {
     // handle.
     // Si falla se cierra la conexión, nadie más podría cerrarla
     try { this.db.authenticate(usuarioAdmin, passwordAdmin.toCharArray()); }
-    catch(Exception ex) { this.mongo.close(); throw ex; }
+    catch(Exception ex) { cerrar(); throw ex; }
 	}
 
 	// Cierra la conexión con el servidor
