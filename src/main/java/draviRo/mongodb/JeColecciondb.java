@@ -65,9 +65,7 @@ public class JeColecciondb {
     this.collection.insert(dbObject);
     // insert puts an _id on an object that has none, so the id read here is the one the database
     // stored.
-    String id = dbObject.get("_id").toString();
-
-    return id;
+    return dbObject.get("_id").toString();
   }
 
   public void actualizarDocumento(String id, JeDocumentodb actualizado) {
