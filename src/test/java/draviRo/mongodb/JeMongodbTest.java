@@ -32,7 +32,7 @@ public class JeMongodbTest {
 
   @After
   public void cerrar() {
-    mongo.mongo.close();
+    mongo.cerrar();
     servidor.shutdownNow();
   }
 
